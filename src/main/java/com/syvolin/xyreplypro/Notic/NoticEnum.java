@@ -1,0 +1,35 @@
+package com.syvolin.xyreplypro.Notic;
+
+public enum  NoticEnum
+{
+    /**
+     * 6001 is the id passed to YYNoticSDK for both showing and cancelling, so each constant needs
+     * its own.
+     */
+    ReplyNotic("客服助手通知", 6001),
+    ;
+
+    private String name;
+    private int noticID;
+
+    NoticEnum(String n, int id) {
+        name = n;
+        noticID = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getNoticID() {
+        return noticID;
+    }
+
+    public void setNoticID(int noticID) {
+        this.noticID = noticID;
+    }
+}
