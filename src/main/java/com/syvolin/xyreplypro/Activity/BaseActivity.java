@@ -1,0 +1,6 @@
+package com.syvolin.xyreplypro.Activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.syvolin.xyreplypro.Bean;
+
+/**
+ * EventBus event: the stored notes changed.
+ */
+public class FreshNoteBean {
+}

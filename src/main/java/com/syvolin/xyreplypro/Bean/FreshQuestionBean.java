@@ -1,0 +1,7 @@
+package com.syvolin.xyreplypro.Bean;
+
+/**
+ * EventBus event: the stored questions changed.
+ */
+public class FreshQuestionBean {
+}

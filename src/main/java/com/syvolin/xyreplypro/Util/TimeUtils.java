@@ -1,0 +1,28 @@
+package com.syvolin.xyreplypro.Util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtils {
+    private static long sLastID;
+
+    /**
+     * The time in milliseconds, moved on where needed so that no two calls give the same ID.
+     */
+    public static synchronized String createID() {
+        sLastID = Math.max(System.currentTimeMillis(), sLastID + 1);
+        return String.valueOf(sLastID);
+    }
+
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * Today, e.g. "2026-12-17".
+     */
+    public static String getAlarmTimeDay() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+}
