@@ -109,11 +109,11 @@ public class YYFloatView extends FrameLayout {
     }
 
     /**
-     * Takes the touch from the view's own buttons once it has become a drag.
+     * Takes the touch from the view's own buttons once it has become a drag; a tap stays theirs.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        onTouchEvent(ev);
+        if (ev.getActionMasked() != MotionEvent.ACTION_UP) onTouchEvent(ev);
         return mMoved;
     }
 

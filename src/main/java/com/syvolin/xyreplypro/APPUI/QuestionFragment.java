@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.cunoraz.gifview.library.GifView;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.syvolin.xyreplypro.Activity.ResultActivity;
 import com.syvolin.xyreplypro.App.MyAD.ADSDK;
 import com.syvolin.xyreplypro.App.MyApp;
 import com.syvolin.xyreplypro.Bean.FreshQuestionBean;
@@ -249,10 +250,9 @@ public class QuestionFragment extends Fragment {
             id_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only rows with an image path open the full-size viewer; the placeholder is
-                    // loaded into the thumbnail first.
+                    // Only rows with an image path open the full-size viewer; the thumbnail keeps
+                    // its picture.
                     if (!TextUtils.isEmpty(questionBean.getImgPath())) {
-                        Glide.with(mContext).load(R.drawable.stext).into(id_img);
                         YYSDK.getInstance().showBigImg(mContext, id_img, questionBean.getImgPath(), true);
                     }
                 }
@@ -300,6 +300,18 @@ public class QuestionFragment extends Fragment {
                             }
                         }
                     }, false);
+                }
+            });
+
+            id_edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The result screen edits this question's text beside its picture.
+                    mIntent = new Intent(mContext, ResultActivity.class);
+                    mIntent.putExtra("questionID", questionBean.getQuestionID());
+                    mIntent.putExtra("imgPath", questionBean.getImgPath());
+                    mIntent.putExtra("result", questionBean.getQuestionText());
+                    startActivity(mIntent);
                 }
             });
 

@@ -1,6 +1,7 @@
 package com.syvolin.xyreplypro.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,13 @@ public class TextConfigNumberPicker extends NumberPicker {
 	}
 
 	/**
-	 * Only EditText children are matched; other children are left as they are.
+	 * Only EditText children, the number field, get the text setup; other children are left as
+	 * they are.
 	 */
 	private void updateView(View view) {
 		if (view instanceof EditText) {
+			((EditText) view).setTextSize(18);
+			((EditText) view).setTextColor(Color.parseColor("#333333"));
 		}
 	}
 }
