@@ -33,6 +33,7 @@ abstract class BeanSqlUtil<T extends SqlBean> {
 
     private static SQLiteDatabase db() {
         if (sHelper == null || sHelper.mContext != MyApp.getContext()) {
+            if (sHelper != null) sHelper.close();
             sHelper = new DBHelper(MyApp.getContext());
         }
         return sHelper.getWritableDatabase();
