@@ -1,6 +1,5 @@
 package com.lmiot.tiblebarlibrary;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.widget.TextView;
  * Stand-in for the lmiot title bar library (not served by any registry): a back button, a title
  * and an optional menu word in one row. In a layout, android:text is the title, android:hint the
  * menu word (no menu without it) and android:contentDescription the back word ("<" without it).
- * Without a listener, back finishes the activity.
  */
 public class LmiotTitleBar extends LinearLayout {
     private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint, android.R.attr.contentDescription};
@@ -41,7 +39,6 @@ public class LmiotTitleBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mListener != null) mListener.onBackClick(v);
-                else if (getContext() instanceof Activity) ((Activity) getContext()).finish();
             }
         });
         mTitle.setOnClickListener(new OnClickListener() {

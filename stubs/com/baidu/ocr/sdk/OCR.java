@@ -22,11 +22,10 @@ import java.util.List;
  * detectDirection has tesseract find the page's orientation first (its osd data).
  */
 public class OCR {
-    private static OCR sInstance;
+    private static final OCR ourInstance = new OCR();
 
-    public static synchronized OCR getInstance(Context context) {
-        if (sInstance == null) sInstance = new OCR();
-        return sInstance;
+    public static OCR getInstance(Context context) {
+        return ourInstance;
     }
 
     private OCR() {

@@ -38,7 +38,7 @@ public class ActionAsSDK {
      * Types text into the focused input field of the window in front.
      */
     public void inputTextByForm01(String text) {
-        ActionAsService service = ActionAsService.sService;
+        ActionAsService service = ActionAsService.service;
         AccessibilityNodeInfo root = service == null ? null : service.getRootInActiveWindow();
         AccessibilityNodeInfo field = root == null ? null : root.findFocus(AccessibilityNodeInfo.FOCUS_INPUT);
         if (field != null) {

@@ -8,16 +8,16 @@ import android.view.accessibility.AccessibilityEvent;
  * ActionAsSDK while Android runs it.
  */
 public class ActionAsService extends AccessibilityService {
-    static ActionAsService sService;
+    static ActionAsService service;
 
     @Override
     protected void onServiceConnected() {
-        sService = this;
+        service = this;
     }
 
     @Override
     public boolean onUnbind(android.content.Intent intent) {
-        sService = null;
+        service = null;
         return super.onUnbind(intent);
     }
 

@@ -5,14 +5,14 @@ import java.util.Date;
 import java.util.Locale;
 
 public class TimeUtils {
-    private static long sLastID;
+    private static long lastID;
 
     /**
      * The time in milliseconds, moved on where needed so that no two calls give the same ID.
      */
     public static synchronized String createID() {
-        sLastID = Math.max(System.currentTimeMillis(), sLastID + 1);
-        return String.valueOf(sLastID);
+        lastID = Math.max(System.currentTimeMillis(), lastID + 1);
+        return String.valueOf(lastID);
     }
 
     public static String getCurrentTime() {

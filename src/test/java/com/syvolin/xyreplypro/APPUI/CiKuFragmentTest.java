@@ -34,6 +34,7 @@ import com.syvolin.xyreplypro.Util.DoJobUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,7 +174,11 @@ public class CiKuFragmentTest {
     public void titleBackOpensHelpAndTheAdTipThanks() {
         ViewGroup bar = mActivity.findViewById(R.id.id_title_bar);
         tap(bar.getChildAt(0));
-        assertEquals(HelpLibActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(HelpLibActivity.class.getName(), help.getComponent().getClassName());
+        HelpLibActivity helpLib = Robolectric.buildActivity(HelpLibActivity.class, help).setup().get();
+        tap(((ViewGroup) helpLib.findViewById(R.id.id_title_bar)).getChildAt(0));
+        assertTrue(helpLib.isFinishing());
         tap(mActivity.findViewById(R.id.id_tip_ad));
         assertEquals("感谢支持！", ShadowToast.getTextOfLatestToast());
     }

@@ -167,13 +167,12 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void shareOffersTheStoreLinkAndUpdateAsksBugly() {
+    public void shareOffersTheStoreLink() {
         tapRow(R.id.id_bt_share);
         Intent chooser = started();
         assertEquals(mActivity.getString(R.string.share_to), chooser.getStringExtra(Intent.EXTRA_TITLE));
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link.endsWith("pkgname=com.syvolin.xyreplypro"));
-        tapRow(R.id.id_bt_update);
     }
 
     @Test

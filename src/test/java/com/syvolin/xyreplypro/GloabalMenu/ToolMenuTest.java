@@ -72,7 +72,7 @@ public class ToolMenuTest {
     public void tearDown() {
         System.clearProperty("yyscreencut.frame");
         System.clearProperty("yyimg.camera");
-        ReflectionHelpers.setStaticField(ADSDK.class, "sWatched", false);
+        ReflectionHelpers.setStaticField(ADSDK.class, "watched", false);
     }
 
     private void openMenu() {
@@ -186,7 +186,7 @@ public class ToolMenuTest {
         assertEquals(12, OCRSDK.getAccountingNum(MyApp.getContext(), today));
         assertEquals(0, OCRSDK.getAccountingNum(MyApp.getContext(), "2000-01-01"));
 
-        ReflectionHelpers.setStaticField(ADSDK.class, "sWatched", true);
+        ReflectionHelpers.setStaticField(ADSDK.class, "watched", true);
         OCRSDK.getInstance().startOCR(mActivity, FRAME, listener);
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> answer[0] != null);

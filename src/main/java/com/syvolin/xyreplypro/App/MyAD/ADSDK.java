@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad service, which is not rebuilt here: no ad is ever shown, and showAD answers
- * "not watched". Only a test's own call sets sWatched otherwise.
+ * "not watched". Only a test's own call sets watched otherwise.
  */
 public class ADSDK {
     private static final ADSDK ourInstance = new ADSDK();
@@ -27,7 +27,7 @@ public class ADSDK {
      */
     public static final String HOST = System.getProperty("xyreply.host", "http://localhost");
 
-    static boolean sWatched = false;
+    static boolean watched = false;
 
     public static ADSDK getInstance() {
         return ourInstance;
@@ -37,7 +37,7 @@ public class ADSDK {
     }
 
     public void showAD(Context context, boolean isReward, OnADFinishListener listener) {
-        if (listener != null) listener.result(sWatched);
+        if (listener != null) listener.result(watched);
     }
 
     public interface OnADFinishListener {

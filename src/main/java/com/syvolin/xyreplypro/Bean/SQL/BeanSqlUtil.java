@@ -19,7 +19,7 @@ import java.util.List;
  */
 abstract class BeanSqlUtil<T extends SqlBean> {
     private static final String[] COLUMNS = {"id", "xid", "type", "name", "text", "img", "ext1", "ext2", "num", "ext3", "time", "start"};
-    private static DBHelper sHelper;
+    private static DBHelper helper;
 
     private final String mTable;
     private final Object mFreshEvent;
@@ -32,11 +32,11 @@ abstract class BeanSqlUtil<T extends SqlBean> {
     abstract T newBean(Long id, String xID, String type, String name, String text, String imgPath, String ext1, String ext2, int num, String ext3, String time, boolean isStart);
 
     private static SQLiteDatabase db() {
-        if (sHelper == null || sHelper.mContext != MyApp.getContext()) {
-            if (sHelper != null) sHelper.close();
-            sHelper = new DBHelper(MyApp.getContext());
+        if (helper == null || helper.mContext != MyApp.getContext()) {
+            if (helper != null) helper.close();
+            helper = new DBHelper(MyApp.getContext());
         }
-        return sHelper.getWritableDatabase();
+        return helper.getWritableDatabase();
     }
 
     public List<T> searchAll() {
