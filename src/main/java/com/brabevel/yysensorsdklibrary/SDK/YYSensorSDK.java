@@ -42,7 +42,8 @@ public class YYSensorSDK {
      * 开启服务, 获取数据, 暴露接口
      */
     public void start(Context context, OnSensorDataListener onSensorDataListener) {
-        mContext = context;
+        // The application context, so the shared instance keeps no screen alive.
+        mContext = context.getApplicationContext();
         this.mOnSensorDataListener = onSensorDataListener;
         //1. 获得传感器管理器
         mSensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
@@ -60,6 +61,8 @@ public class YYSensorSDK {
         if (mSensorManager != null && mSensorEventListener != null) {
             mSensorManager.unregisterListener(mSensorEventListener);
         }
+        // The next start takes a new baseline.
+        mIsInitPosition = false;
     }
 
     private SensorEventListener mSensorEventListener = new SensorEventListener() {

@@ -94,6 +94,16 @@ public class CiKuFragment extends Fragment {
     public CiKuFragment() {
     }
 
+    /**
+     * The system rebuilds this fragment through the empty constructor after a rotation or a
+     * process restore, so the activity it is attached to sets mContext.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -386,6 +396,8 @@ public class CiKuFragment extends Fragment {
         // Clears all bound view fields. Anything that touches them afterwards must first check
         // that the view still exists.
         ButterKnife.unbind(this);
+        // onCreateView registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.id_tip_ad,R.id.id_tip_img, R.id.id_know, R.id.id_show1, R.id.id_notic_switch, R.id.id_show2, R.id.id_float_switch, R.id.id_show3})

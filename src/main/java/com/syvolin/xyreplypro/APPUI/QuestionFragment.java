@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lifecycle callbacks and list rows both use mContext, so this fragment is meant to be built
- * through the Context constructor.
+ * Lifecycle callbacks and list rows both use mContext: the Context constructor or onAttach sets
+ * it.
  */
 @SuppressLint("ValidFragment")
 public class QuestionFragment extends Fragment {
@@ -86,6 +86,16 @@ public class QuestionFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public QuestionFragment(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * The system rebuilds this fragment through the empty constructor after a rotation or a
+     * process restore, so the activity it is attached to sets mContext.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 
@@ -208,6 +218,8 @@ public class QuestionFragment extends Fragment {
         // This nulls every bound view field; code reaching them after this point has to be gated,
         // as onMessageEvent is by isVisible().
         ButterKnife.unbind(this);
+        // onCreateView registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
     }
 
     private class QuestionAdapter extends BaseAdapter {

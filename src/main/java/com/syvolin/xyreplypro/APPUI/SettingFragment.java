@@ -47,8 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings screen. mContext is set only by the one-argument constructor; the no-arg one leaves it
- * null, and every handler below that uses mContext needs it set.
+ * Settings screen. mContext is set by the one-argument constructor, or by onAttach when the
+ * system rebuilds the fragment through the no-arg one; every handler below that uses mContext
+ * needs it set.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -96,6 +97,16 @@ public class SettingFragment extends Fragment {
     public SettingFragment(Context context) {
         super();
         this.mContext = context;
+    }
+
+    /**
+     * The system rebuilds this fragment through the empty constructor after a rotation or a
+     * process restore, so the activity it is attached to sets mContext.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Nullable
@@ -157,8 +168,10 @@ public class SettingFragment extends Fragment {
                                             // Backup format is the notes JSON, then "###", then
                                             // the questions JSON, e.g. "[{...}]###[{...}]". The
                                             // restore handler splits on the same separator, so the
-                                            // two must change together.
-                                            String result = new Gson().toJson(noteBeans) + "###" + new Gson().toJson(questionBeans);
+                                            // two must change together. A '#' in the saved texts
+                                            // is written as the JSON escape \u0023, so the
+                                            // separator occurs only once.
+                                            String result = new Gson().toJson(noteBeans).replace("#", "\\u0023") + "###" + new Gson().toJson(questionBeans).replace("#", "\\u0023");
 
                                             //保存文件
                                             File file = new File(rootpaths, "客服助手备份文件" + TimeUtils.createID() + "." + ADSDK.fileEnd);
@@ -174,7 +187,7 @@ public class SettingFragment extends Fragment {
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            ToastUtil.success("保存失败！");
+                                            ToastUtil.err("保存失败！");
                                         }
 
                                     }

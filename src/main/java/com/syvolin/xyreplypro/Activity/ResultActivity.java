@@ -81,6 +81,9 @@ public class ResultActivity extends BaseActivity {
         mImgPath = getIntent().getStringExtra("imgPath");
         mOCRResult = getIntent().getStringExtra("result");
         Log.d("mImgPath", mImgPath);
+        // Filled once here, so edits not yet saved stay when the activity comes back to the
+        // foreground.
+        mIdResult.setText(mOCRResult + "");
     }
 
     private void setTitle() {
@@ -183,9 +186,6 @@ public class ResultActivity extends BaseActivity {
         // The random signature gives every load a new cache key, so Glide reads the file again on
         // each resume instead of showing a cached copy.
         Glide.with(this).load(mImgPath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdImg);
-        // The box is refilled from the extra on every resume, so edits not yet saved are replaced
-        // when the activity comes back to the foreground.
-        mIdResult.setText(mOCRResult + "");
     }
 
 }

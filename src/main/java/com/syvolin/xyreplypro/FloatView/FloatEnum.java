@@ -38,10 +38,12 @@ public enum FloatEnum {
                 @Override
                 public void onMove(int x, int y) {
                     // The literal "ViewLibrary" must match the one passed to getFloatStartX/Y
-                    // above, or the saved position is never read back. Only the preference changes
-                    // here; mStartX/mStartY keep the value loaded at initialisation.
+                    // above, or the saved position is never read back. mStartX/mStartY change too,
+                    // so a window built again in this process opens where it was left.
                     setFloatStartX("ViewLibrary", x);
                     setFloatStartY("ViewLibrary", y);
+                    ViewLibrary.setStartX(x);
+                    ViewLibrary.setStartY(y);
                 }
             }
     );
@@ -328,10 +330,10 @@ public enum FloatEnum {
     }
 
     /**
-     * The cast truncates toward zero: 2.7 gives 2 and -2.7 gives -2.
+     * Scales by the screen density; the cast truncates toward zero: 2.7 px gives 2 and -2.7 gives -2.
      */
     public static int dp2px( float dipValue) {
-        int px = (int) (dipValue);
+        int px = (int) (dipValue * MyApp.getContext().getResources().getDisplayMetrics().density);
         return px;
     }
 }

@@ -108,14 +108,14 @@ public class EditDialogUtil {
                 public void onClick(View view) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-                    // The dialog closes before the empty check, so empty input closes it with a
-                    // warning and never reaches method.
-                    mDialog.dismiss();
+                    // Empty input keeps the dialog open with a warning and never reaches method;
+                    // cancel is left to close it.
                     String text = editText.getText().toString();
                     if (TextUtils.isEmpty(text)) {
                         ToastUtil.warning(context.getString(R.string.nepty));
                         return;
                     } else {
+                        mDialog.dismiss();
                         if (method != null) method.edit(text);
                     }
                 }
@@ -206,15 +206,15 @@ public class EditDialogUtil {
                 public void onClick(View view) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText_name.getWindowToken(), 0);
-                    mDialog.dismiss();
                     String name = editText_name.getText().toString();
                     String detail = editText_detail.getText().toString();
-                    // Both fields are required. If either is empty, the dialog is already closed
-                    // and method is not called.
+                    // Both fields are required. If either is empty, the dialog stays open with
+                    // what was typed and method is not called.
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(detail)) {
                         ToastUtil.warning(context.getString(R.string.nepty));
                         return;
                     } else {
+                        mDialog.dismiss();
                         if (method != null)
                             method.edit(beanID, name, detail, mImgPathSave);
                     }
@@ -299,7 +299,7 @@ public class EditDialogUtil {
 
             mDialogReply.getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-            // Unlike edit(), this dialog stays open when validation fails. Both the text and at
+            // Like edit(), this dialog stays open when validation fails. Both the text and at
             // least one rule are required.
             tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,19 +1,24 @@
 package com.syvolin.xyreplypro.APPUI;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvolin.xyreplypro.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +47,19 @@ public class HomeUIActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof SettingFragment);
         show(activity, "setting");
+    }
+
+    @Test
+    public void eachTabOutlivesARotationAndLeavesNoSubscriberBehind() {
+        for (int tab : new int[]{R.id.id_tab_ciku, R.id.id_tab_question, R.id.id_tab_setting}) {
+            ActivityController<HomeUIActivity> controller = Robolectric.buildActivity(HomeUIActivity.class).setup();
+            controller.get().findViewById(tab).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.id_content);
+            controller.recreate();
+            assertFalse(EventBus.getDefault().isRegistered(shown));
+            assertNotNull(controller.get().findViewById(R.id.id_gridview));
+        }
     }
 
     private static void show(HomeUIActivity activity, String name) {

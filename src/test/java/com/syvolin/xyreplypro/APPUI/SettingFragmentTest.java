@@ -119,7 +119,7 @@ public class SettingFragmentTest {
     @Test
     public void backupRestoresIntoAnEmptyStoreAsItWas() {
         NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "n1", "text", "问候", "您好", "", "", "", 0, "", "", true));
-        NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "n2", "text", "再见", "再见", "", "", "", 0, "", "", false));
+        NoteBeanSqlUtil.getInstance().add(new NoteBean(null, "n2", "text", "再见", "### 再见", "", "", "", 0, "", "", false));
         QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, "q1", "type_text", "退货", "要退货", "/p.png", "", "", 0, "", "", false));
         List<String> before = stored();
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,11 @@ public class ResultScreensTest {
         assertEquals("保存的文字", stored.getQuestionText());
         assertTrue(save.isFinishing());
 
+        ActivityController<OcrResultActivity> left = Robolectric.buildActivity(OcrResultActivity.class).setup();
+        ((EditText) left.get().findViewById(R.id.id_result)).setText("改过的文字");
+        left.pause().stop().restart().resume();
+        assertEquals("改过的文字", ((EditText) left.get().findViewById(R.id.id_result)).getText().toString());
+
         OcrResultActivity empty = ocrResult("  ");
         tap(empty.findViewById(R.id.bt_save));
         assertEquals("内容为空！", ShadowToast.getTextOfLatestToast());
@@ -64,16 +70,16 @@ public class ResultScreensTest {
         assertEquals(1, QuestionBeanSqlUtil.getInstance().searchAll().size());
     }
 
-    private static ResultActivity result(String questionID) {
+    private static ActivityController<ResultActivity> result(String questionID) {
         Intent intent = new Intent(MyApp.getContext(), ResultActivity.class)
                 .putExtra("imgPath", PICTURE).putExtra("result", "结果文字");
         if (questionID != null) intent.putExtra("questionID", questionID);
-        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup();
     }
 
     @Test
     public void resultScreenShowsCopiesSavesChecksAndShares() throws Exception {
-        ResultActivity activity = result(null);
+        ResultActivity activity = result(null).get();
         assertEquals("结果文字", ((EditText) activity.findViewById(R.id.id_result)).getText().toString());
         ImageView image = activity.findViewById(R.id.id_img);
         for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
@@ -104,7 +110,7 @@ public class ResultScreensTest {
 
     @Test
     public void titleMenuStoresANewQuestionOrUpdatesTheGivenOne() {
-        ResultActivity fresh = result(null);
+        ResultActivity fresh = result(null).get();
         tap(((ViewGroup) fresh.findViewById(R.id.id_yideng168_title_bar)).getChildAt(2));
         type(R.id.editText, "识别结果");
         tapInDialog(R.id.tv_sure);
@@ -115,8 +121,10 @@ public class ResultScreensTest {
         assertEquals(PICTURE, stored.getImgPath());
         assertTrue(fresh.isFinishing());
 
-        ResultActivity edit = result(stored.getQuestionID());
+        ActivityController<ResultActivity> controller = result(stored.getQuestionID());
+        ResultActivity edit = controller.get();
         ((EditText) edit.findViewById(R.id.id_result)).setText("改过的文字");
+        controller.pause().stop().restart().resume();
         tap(((ViewGroup) edit.findViewById(R.id.id_yideng168_title_bar)).getChildAt(2));
         assertEquals(1, QuestionBeanSqlUtil.getInstance().searchAll().size());
         assertEquals("改过的文字", QuestionBeanSqlUtil.getInstance().searchByID(stored.getQuestionID()).getQuestionText());

@@ -57,7 +57,7 @@ public class DialogUtilTest {
         mUtil.edit(mActivity, 1, "标题", "说明", "提示", "", mCalls::add, false);
         tapInDialog(R.id.tv_sure);
         assertEquals(nepty(), ShadowToast.getTextOfLatestToast());
-        mUtil.edit(mActivity, 1, "标题", "说明", "提示", "", mCalls::add, false);
+        assertTrue(dialog().isShowing());
         tapInDialog(R.id.tv_cancel);
         assertEquals(Arrays.asList("旧值", ""), mCalls);
     }
@@ -68,7 +68,7 @@ public class DialogUtilTest {
         mUtil.editLib(mActivity, R.layout.dialog_lib_layout, "7", "添加", "名", "", "/a.png", method, false);
         tapInDialog(R.id.tv_sure);
         assertEquals(nepty(), ShadowToast.getTextOfLatestToast());
-        mUtil.editLib(mActivity, R.layout.dialog_lib_layout, "7", "添加", "名", "", "/a.png", method, false);
+        assertTrue(dialog().isShowing());
         type(R.id.editText_detail, "内容");
         tapInDialog(R.id.tv_sure);
         mUtil.editLib(mActivity, R.layout.dialog_lib_layout, "8", "添加", "名", "内容", "", method, false);
@@ -85,6 +85,13 @@ public class DialogUtilTest {
         ((TextView) reply.findViewById(R.id.editText_name)).setText("自动回复");
         tap(reply.findViewById(R.id.tv_sure));
         assertEquals("请先添加触发文字", ShadowToast.getTextOfLatestToast());
+
+        tap(reply.findViewById(R.id.id_empty_add));
+        tapInDialog(R.id.tv_sure);
+        assertEquals(nepty(), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
+        tapInDialog(R.id.tv_cancel);
+        assertTrue(reply.isShowing());
 
         tap(reply.findViewById(R.id.id_empty_add));
         type(R.id.editText, "你好");

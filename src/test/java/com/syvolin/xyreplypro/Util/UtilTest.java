@@ -2,9 +2,11 @@ package com.syvolin.xyreplypro.Util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -27,11 +29,13 @@ import com.syvolin.xyreplypro.View.TextConfigNumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,10 @@ public class UtilTest {
         assertEquals(2, shakes.size());
         sdk.stop();
         assertTrue(sensors.getListeners().isEmpty());
+
+        sdk.start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        assertSame(context, ReflectionHelpers.getField(sdk, "mContext"));
+        sdk.stop();
     }
 
     @Test

@@ -38,6 +38,9 @@ public class OcrResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocr);
         ButterKnife.bind(this);
+        // Filled once here, so edits in the field stay when the screen comes back to the
+        // foreground.
+        mIdResult.setText(DataUtil.OCRResult);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -59,9 +62,6 @@ public class OcrResultActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloaded on every resume, so edits in the field are replaced whenever the screen comes
-        // back to the foreground.
-        mIdResult.setText(DataUtil.OCRResult);
     }
 
     @OnClick({R.id.bt_copy, R.id.bt_save})
