@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.syvolin.xyreplypro.R;
 
-public class QuestionFragment$$ViewBinder<T extends com.syvolin.xyreplypro.APPUI.QuestionFragment> implements ButterKnife.ViewBinder<T> {
+public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mIdRemain = finder.castView((View) finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'"), R.id.id_remain, "field 'mIdRemain'");
-    target.mIdTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdRemain = finder.castView(finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'"), R.id.id_remain, "field 'mIdRemain'");
+    target.mIdTitleBar = finder.castView(finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'"), R.id.id_title_bar, "field 'mIdTitleBar'");
     View view = finder.findRequiredView(source, R.id.id_tip_img, "field 'mIdTipImg' and method 'onViewClicked'");
     target.mIdTipImg = finder.castView(view, R.id.id_tip_img, "field 'mIdTipImg'");
     // The tip icon, the "know" button and the ad button all route to onViewClicked, which tells
@@ -28,7 +28,7 @@ public class QuestionFragment$$ViewBinder<T extends com.syvolin.xyreplypro.APPUI
         target.onViewClicked(p0);
       }
     });
-    target.mIdTip = finder.castView((View) finder.findRequiredView(source, R.id.id_tip, "field 'mIdTip'"), R.id.id_tip, "field 'mIdTip'");
+    target.mIdTip = finder.castView(finder.findRequiredView(source, R.id.id_tip, "field 'mIdTip'"), R.id.id_tip, "field 'mIdTip'");
     view = finder.findRequiredView(source, R.id.id_know, "field 'mIdKnow' and method 'onViewClicked'");
     target.mIdKnow = finder.castView(view, R.id.id_know, "field 'mIdKnow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class QuestionFragment$$ViewBinder<T extends com.syvolin.xyreplypro.APPUI
         target.onViewClicked(p0);
       }
     });
-    target.mIdTipLayout = finder.castView((View) finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout'"), R.id.id_tip_layout, "field 'mIdTipLayout'");
-    target.mIdListview = finder.castView((View) finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'"), R.id.id_listview, "field 'mIdListview'");
+    target.mIdTipLayout = finder.castView(finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout'"), R.id.id_tip_layout, "field 'mIdTipLayout'");
+    target.mIdListview = finder.castView(finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'"), R.id.id_listview, "field 'mIdListview'");
     view = finder.findRequiredView(source, R.id.id_tip_ad, "field 'mIdTipAd' and method 'onViewClicked'");
     target.mIdTipAd = finder.castView(view, R.id.id_tip_ad, "field 'mIdTipAd'");
     view.setOnClickListener(new DebouncingOnClickListener() {

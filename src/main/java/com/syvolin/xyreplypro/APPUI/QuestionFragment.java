@@ -200,9 +200,9 @@ public class QuestionFragment extends Fragment {
 
     private void showGif(int gifId) {
         final Dialog dailog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
-        GifView gidView = (GifView) dailog.findViewById(R.id.gif1);
+        GifView gidView = dailog.findViewById(R.id.gif1);
         gidView.setGifResource(gifId);
-        TextView cancel = (TextView) dailog.findViewById(R.id.tv_sure);
+        TextView cancel = dailog.findViewById(R.id.tv_sure);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,11 +249,11 @@ public class QuestionFragment extends Fragment {
             // convertView is never reused; each row gets its own inflated views, which the
             // listeners below capture as final references.
             View view = View.inflate(mContext, R.layout.item_question, null);
-            final TextView name_id = (TextView) view.findViewById(R.id.id_name);
-            final TextView detail_id = (TextView) view.findViewById(R.id.id_detail);
-            final RoundedImageView id_img = (RoundedImageView) view.findViewById(R.id.id_img);
-            final ImageView id_edit = (ImageView) view.findViewById(R.id.id_edit);
-            final ImageView id_del = (ImageView) view.findViewById(R.id.id_del);
+            final TextView name_id = view.findViewById(R.id.id_name);
+            final TextView detail_id = view.findViewById(R.id.id_detail);
+            final RoundedImageView id_img = view.findViewById(R.id.id_img);
+            final ImageView id_edit = view.findViewById(R.id.id_edit);
+            final ImageView id_del = view.findViewById(R.id.id_del);
 
             final QuestionBean questionBean = mList.get(i);
             final String name = questionBean.getQuestionName();

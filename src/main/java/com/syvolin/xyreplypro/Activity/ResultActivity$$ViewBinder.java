@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvolin.xyreplypro.R;
 
-public class ResultActivity$$ViewBinder<T extends com.syvolin.xyreplypro.Activity.ResultActivity> implements ButterKnife.ViewBinder<T> {
+public class ResultActivity$$ViewBinder<T extends ResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -1,5 +1,6 @@
 package com.syvolin.xyreplypro.FloatView;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,10 +57,10 @@ public enum FloatEnum {
     private static View getLayoutView(int resid)
     {
         View mview = View.inflate(MyApp.getContext(), R.layout.img_view_lib, null);
-        LinearLayout mciku=(LinearLayout)mview.findViewById(R.id.id_ciku_layout);
-        LinearLayout mreply=(LinearLayout)mview.findViewById(R.id.id_reply_layout);
-        LinearLayout mquestion=(LinearLayout)mview.findViewById(R.id.id_question_layout);
-        ImageView mclose=(ImageView) mview.findViewById(R.id.id_notic_close);
+        LinearLayout mciku=mview.findViewById(R.id.id_ciku_layout);
+        LinearLayout mreply=mview.findViewById(R.id.id_reply_layout);
+        LinearLayout mquestion=mview.findViewById(R.id.id_question_layout);
+        ImageView mclose=mview.findViewById(R.id.id_notic_close);
         mciku.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +302,7 @@ public enum FloatEnum {
     public static void setFloatStartX(String tag, int x)
     {
         // Mode 0 is MODE_PRIVATE.
-        android.content.SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
         preferences.edit().putInt("setFloatStartX"+tag, x).commit();
     }
 
@@ -310,13 +311,13 @@ public enum FloatEnum {
      */
     public static int getFloatStartX(String tag)
     {
-        android.content.SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
         return  preferences.getInt("setFloatStartX"+tag, MyApp.mWidth/2);
     }
 
     public static void setFloatStartY(String tag, int y)
     {
-        android.content.SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
         preferences.edit().putInt("setFloatStartY"+tag, y).commit();
     }
 
@@ -325,7 +326,7 @@ public enum FloatEnum {
      */
     public static int getFloatStartY(String tag)
     {
-        android.content.SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
         return  preferences.getInt("setFloatStartY"+tag,MyApp.mHeight/2);
     }
 

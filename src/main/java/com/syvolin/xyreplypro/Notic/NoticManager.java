@@ -2,6 +2,7 @@ package com.syvolin.xyreplypro.Notic;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.syvolin.xyreplypro.APPUI.HomeUIActivity;
@@ -78,7 +79,7 @@ public class NoticManager {
 
 public static void setNoticValue(Context mcontext, NoticEnum ne, boolean f)
 {
-    android.content.SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
+    SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
     preferences.edit().putBoolean("setNoticValue" + ne.toString(), f).commit();
 }
 
@@ -88,7 +89,7 @@ public static void setNoticValue(Context mcontext, NoticEnum ne, boolean f)
      */
     public static boolean getNoticValue(Context mcontext, NoticEnum ne)
     {
-        android.content.SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
+        SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
         return preferences.getBoolean("setNoticValue" + ne.toString(), false);
     }
 }

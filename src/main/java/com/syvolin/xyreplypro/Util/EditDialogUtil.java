@@ -69,12 +69,12 @@ public class EditDialogUtil {
             if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
             if (isSystem) mDialog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_edit_layout);
             else mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit_layout);
-            final EditText editText = (EditText) mDialog.findViewById(R.id.editText);
+            final EditText editText = mDialog.findViewById(R.id.editText);
             editText.setInputType(inputType);
-            TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
-            TextView tv_detail = (TextView) mDialog.findViewById(R.id.tv_detail);
-            TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            TextView tv_title = mDialog.findViewById(R.id.tv_title);
+            TextView tv_detail = mDialog.findViewById(R.id.tv_detail);
+            TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
             // String concatenation turns a null title into the text "null" rather than throwing.
             tv_title.setText("" + title);
             if(TextUtils.isEmpty(detail)) tv_detail.setVisibility(View.GONE);
@@ -159,9 +159,9 @@ public class EditDialogUtil {
                     mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
             }
-            EditText editText_name = (EditText) mDialog.findViewById(R.id.editText_name);
-            EditText editText_detail = (EditText) mDialog.findViewById(R.id.editText_detail);
-            RoundedImageView id_img = (RoundedImageView) mDialog.findViewById(R.id.id_img);
+            EditText editText_name = mDialog.findViewById(R.id.editText_name);
+            EditText editText_detail = mDialog.findViewById(R.id.editText_detail);
+            RoundedImageView id_img = mDialog.findViewById(R.id.id_img);
             // An empty path shows the add-image placeholder instead of a picture.
             if (TextUtils.isEmpty(imgPthSave)) Glide.with(MyApp.getContext()).load(R.drawable.add_img).into(id_img);
             else Glide.with(MyApp.getContext()).load(imgPthSave).into(id_img);
@@ -186,9 +186,9 @@ public class EditDialogUtil {
                 }
             });
 
-            TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
-            TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            TextView tv_title = mDialog.findViewById(R.id.tv_title);
+            TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
             tv_title.setText("" + title);
             if (!TextUtils.isEmpty(name)) {
                 editText_name.setText(name);
@@ -246,13 +246,13 @@ public class EditDialogUtil {
             if (ruleList != null)
                 mRuleList = ruleList;
             else mRuleList = new ArrayList<>();
-            final EditText editText = (EditText) mDialogReply.findViewById(R.id.editText_name);
-            RelativeLayout id_empty = (RelativeLayout) mDialogReply.findViewById(R.id.id_empty);
-            TextView id_add = (TextView) mDialogReply.findViewById(R.id.id_empty_add);
-            ListView id_listview = (ListView) mDialogReply.findViewById(R.id.id_listview);
-            TextView tv_title = (TextView) mDialogReply.findViewById(R.id.tv_title);
-            TextView tv_sure = (TextView) mDialogReply.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialogReply.findViewById(R.id.tv_cancel);
+            final EditText editText = mDialogReply.findViewById(R.id.editText_name);
+            RelativeLayout id_empty = mDialogReply.findViewById(R.id.id_empty);
+            TextView id_add = mDialogReply.findViewById(R.id.id_empty_add);
+            ListView id_listview = mDialogReply.findViewById(R.id.id_listview);
+            TextView tv_title = mDialogReply.findViewById(R.id.tv_title);
+            TextView tv_sure = mDialogReply.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialogReply.findViewById(R.id.tv_cancel);
             tv_title.setText("" + title);
             if (!TextUtils.isEmpty(valueNow)) {
                 editText.setText(valueNow);
@@ -348,10 +348,10 @@ public class EditDialogUtil {
         else mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_sure_normal);
 
         mDialog.setCancelable(true);
-        TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
-        TextView tv_detail = (TextView) mDialog.findViewById(R.id.tv_content);
-        ImageView id_img = (ImageView) mDialog.findViewById(R.id.id_img);
-        TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
+        TextView tv_title = mDialog.findViewById(R.id.tv_title);
+        TextView tv_detail = mDialog.findViewById(R.id.tv_content);
+        ImageView id_img = mDialog.findViewById(R.id.id_img);
+        TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
         tv_title.setText(title);
         tv_detail.setText(detail);
         if (img == 0) id_img.setVisibility(View.GONE);
@@ -379,8 +379,8 @@ public class EditDialogUtil {
         if (isSystem) mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_chose_method, true);
         else mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_chose_method, false);
 
-        ListView id_listview = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView id_cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
+        ListView id_listview = mDialog.findViewById(R.id.id_listview);
+        TextView id_cancel = mDialog.findViewById(R.id.id_cancel);
 
         // More than 9 entries fixes the list at 500dp so it scrolls inside the sheet. Fewer
         // entries wrap their content.
@@ -531,11 +531,11 @@ public class EditDialogUtil {
             // A new row is inflated on every call, ignoring the recycled view. Each row's
             // listeners therefore hold the position it was bound with.
             view = View.inflate(mContext, R.layout.item_add_reply, null);
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            ImageView id_edit = (ImageView) view.findViewById(R.id.id_edit);
-            ImageView id_del = (ImageView) view.findViewById(R.id.id_del);
-            LinearLayout id_main = (LinearLayout) view.findViewById(R.id.id_main);
-            TextView id_add = (TextView) view.findViewById(R.id.id_add);
+            TextView id_name = view.findViewById(R.id.id_name);
+            ImageView id_edit = view.findViewById(R.id.id_edit);
+            ImageView id_del = view.findViewById(R.id.id_del);
+            LinearLayout id_main = view.findViewById(R.id.id_main);
+            TextView id_add = view.findViewById(R.id.id_add);
             // The add row hides the rule content and only offers adding. It stays even when all
             // rules are deleted; id_empty is not shown again from here.
             if (position == mRuleList.size()) {
@@ -629,9 +629,9 @@ public class EditDialogUtil {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
             view = View.inflate(mContext, R.layout.item_bottom_menu, null);
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView id_name = view.findViewById(R.id.id_name);
+            TextView id_detail = view.findViewById(R.id.id_detail);
+            ImageView id_img = view.findViewById(R.id.id_img);
 
             MenuBean menuBean = mList.get(i);
 

@@ -274,10 +274,10 @@ public class LayoutDialogUtil {
             // always hears one choice.
             dialog.setCancelable(false);
 
-            TextView id_TvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-            TextView id_TvContent = (TextView) dialog.findViewById(R.id.id_content);
-            TextView id_TvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView id_TvSure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView id_TvTitle = dialog.findViewById(R.id.tv_title);
+            TextView id_TvContent = dialog.findViewById(R.id.id_content);
+            TextView id_TvCancel = dialog.findViewById(R.id.tv_cancel);
+            TextView id_TvSure = dialog.findViewById(R.id.tv_sure);
             id_TvTitle.setText(title);
             id_TvContent.setText(message);
 
@@ -370,9 +370,9 @@ public class LayoutDialogUtil {
             dialog = createSysDailog(MyApp.getContext(), R.layout.dialog_menu_lib);
             dialog.setCancelable(true);
 
-            ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
-            ImageView id_setting = (ImageView) dialog.findViewById(R.id.id_setting);
-            GridView id_gridView = (GridView) dialog.findViewById(R.id.id_gridview);
+            ImageView id_close = dialog.findViewById(R.id.id_close);
+            ImageView id_setting = dialog.findViewById(R.id.id_setting);
+            GridView id_gridView = dialog.findViewById(R.id.id_gridview);
 
             // Read once when the menu opens; the adapter reloads it after an add.
             List<NoteBean> noteLibList = NoteBeanSqlUtil.getInstance().searchAll();
@@ -413,9 +413,9 @@ public class LayoutDialogUtil {
             dialog = createSysDailog(MyApp.getContext(), R.layout.dialog_menu_question);
             dialog.setCancelable(true);
 
-            ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
-            ImageView id_setting = (ImageView) dialog.findViewById(R.id.id_setting);
-            GridView id_gridView = (GridView) dialog.findViewById(R.id.id_gridview);
+            ImageView id_close = dialog.findViewById(R.id.id_close);
+            ImageView id_setting = dialog.findViewById(R.id.id_setting);
+            GridView id_gridView = dialog.findViewById(R.id.id_gridview);
 
             id_gridView.setAdapter(new ToolAdapter(ToolEnum.values()));
 
@@ -469,7 +469,7 @@ public class LayoutDialogUtil {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             View item = View.inflate(MyApp.getContext(), R.layout.item_text_lib, null);
-            TextView id_text = (TextView) item.findViewById(R.id.id_text);
+            TextView id_text = item.findViewById(R.id.id_text);
 
             // The position equal to the list size is the trailing add cell.
             if (position == mList.size()) {
@@ -574,10 +574,10 @@ public class LayoutDialogUtil {
         public View getView(int position, View view, ViewGroup parent) {
             View item = View.inflate(MyApp.getContext(), R.layout.item_tool, null);
 
-            ImageView id_icon = (ImageView) item.findViewById(R.id.id_img);
-            ImageView id_icon_bg = (ImageView) item.findViewById(R.id.id_img_bg);
-            TextView id_name = (TextView) item.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) item.findViewById(R.id.id_detail);
+            ImageView id_icon = item.findViewById(R.id.id_img);
+            ImageView id_icon_bg = item.findViewById(R.id.id_img_bg);
+            TextView id_name = item.findViewById(R.id.id_name);
+            TextView id_detail = item.findViewById(R.id.id_detail);
 
             final ToolEnum toolEnum = mToolEnum[position];
 

@@ -15,7 +15,7 @@ public class ServiceUtil {
         try {
             // getInt throws SettingNotFoundException when the key is unset; the catch turns that
             // into false.
-            int accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(),  android.provider.Settings.Secure.ACCESSIBILITY_ENABLED);//无障碍是否开启
+            int accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(),  Settings.Secure.ACCESSIBILITY_ENABLED);//无障碍是否开启
             TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');//冒号分割集合
 
             if (accessibilityEnabled == 1) { //无障碍是否开启

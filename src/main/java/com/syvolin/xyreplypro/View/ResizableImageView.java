@@ -28,8 +28,8 @@ public class ResizableImageView extends ImageView {
 			// Retrieve the dimensions of the view
 			int w = MeasureSpec.getSize(widthMeasureSpec);
 			// Set the height proportionately
-			int h = (int)Math.ceil((float) w * (float) d.getIntrinsicHeight()
-					/ (float) d.getIntrinsicWidth());
+			int h = (int)Math.ceil((float) w * d.getIntrinsicHeight()
+					/ d.getIntrinsicWidth());
 			setMeasuredDimension(w, h);
 		}
 		else {

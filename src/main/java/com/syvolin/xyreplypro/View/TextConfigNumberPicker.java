@@ -35,13 +35,13 @@ public class TextConfigNumberPicker extends NumberPicker {
 	}
 
 	@Override
-	public void addView(View child, android.view.ViewGroup.LayoutParams params) {
+	public void addView(View child, ViewGroup.LayoutParams params) {
 		super.addView(child, params);
 		updateView(child);
 	}
 
 	@Override
-	public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
 		super.addView(child, index, params);
 		updateView(child);
 	}
