@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ResultActivity extends BaseActivity {
                 // written only once the dialog returns text. With an ID, the stored bean keeps its
                 // other fields and only its question text changes.
                 if (TextUtils.isEmpty(mQuestionID)) {
-                    EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "添加描述", "", "请输入简单描述", "", new EditDialogUtil.EditMethod() {
+                    EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入简单描述", "", new EditDialogUtil.EditMethod() {
                         @Override
                         public void edit(String text) {
                             QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_ocr", text + "", saveResult, mImgPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
@@ -139,7 +140,7 @@ public class ResultActivity extends BaseActivity {
                 // The dialog shows the app's internal files directory as the save location.
                 String tips = "保存位置:" + MyApp.getContext().getFilesDir().getAbsolutePath();
 
-                EditDialogUtil.getInstance().edit(ResultActivity.this, 1, "保存到文件名称", tips, "请输入要保存的名称", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(ResultActivity.this, InputType.TYPE_CLASS_TEXT, "保存到文件名称", tips, "请输入要保存的名称", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         FileUtils.saveFile(text, mIdResult.getText().toString().trim());

@@ -1,5 +1,6 @@
 package com.syvolin.xyreplypro.FloatView;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -301,8 +302,7 @@ public enum FloatEnum {
      */
     public static void setFloatStartX(String tag, int x)
     {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         preferences.edit().putInt("setFloatStartX"+tag, x).commit();
     }
 
@@ -311,13 +311,13 @@ public enum FloatEnum {
      */
     public static int getFloatStartX(String tag)
     {
-        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return  preferences.getInt("setFloatStartX"+tag, MyApp.mWidth/2);
     }
 
     public static void setFloatStartY(String tag, int y)
     {
-        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         preferences.edit().putInt("setFloatStartY"+tag, y).commit();
     }
 
@@ -326,7 +326,7 @@ public enum FloatEnum {
      */
     public static int getFloatStartY(String tag)
     {
-        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences preferences = MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return  preferences.getInt("setFloatStartY"+tag,MyApp.mHeight/2);
     }
 

@@ -79,7 +79,7 @@ public class NoticManager {
 
 public static void setNoticValue(Context mcontext, NoticEnum ne, boolean f)
 {
-    SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
+    SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
     preferences.edit().putBoolean("setNoticValue" + ne.toString(), f).commit();
 }
 
@@ -89,7 +89,7 @@ public static void setNoticValue(Context mcontext, NoticEnum ne, boolean f)
      */
     public static boolean getNoticValue(Context mcontext, NoticEnum ne)
     {
-        SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", 0);
+        SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
         return preferences.getBoolean("setNoticValue" + ne.toString(), false);
     }
 }

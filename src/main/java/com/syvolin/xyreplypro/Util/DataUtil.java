@@ -13,7 +13,7 @@ public class DataUtil {
     public static String OCRResult;
 
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.LayoutRes;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -614,7 +615,7 @@ public class LayoutDialogUtil {
                                             String mPath = ImgUtil.saveBitmpToFile(bitmap, file);
 
 
-                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
+                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
                                                 @Override
                                                 public void edit(String name) {
 
@@ -654,7 +655,7 @@ public class LayoutDialogUtil {
                                             String mPath = ImgUtil.saveBitmpToFile(bitmap, file);
 
 
-                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
+                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
                                                 @Override
                                                 public void edit(String name) {
 
@@ -731,7 +732,7 @@ public class LayoutDialogUtil {
                                                     // Only the first returned image is used.
                                                     final String mPath = mList.get(0).getImagePath();
 
-                                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
+                                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
                                                         @Override
                                                         public void edit(String name) {
 

@@ -198,7 +198,7 @@ public class OCRSDK {
                 num = 0;
             }
         } else {
-            SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_" + 1, 0);
+            SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
             num = oIdPreference.getInt("setAccountingNum" + day, 0);
         }
         return num;
@@ -214,7 +214,7 @@ public class OCRSDK {
     public static void setAccountingNum(Context context, String day, int num) {
         // Preferences are always written, and the file only when external storage is present, so
         // both may hold the same count.
-        SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_" + 1, 0);
+        SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         oIdPreference.edit().putInt("setAccountingNum" + day, num).commit();
         if (YYPerUtils.hasSD()) {
             // The file always records today's date, whatever day was passed in.
