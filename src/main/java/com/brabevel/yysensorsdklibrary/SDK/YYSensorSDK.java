@@ -123,10 +123,6 @@ public class YYSensorSDK {
                 // Errors here are printed and swallowed.
                 e.printStackTrace();
             }
-            float[] values = event.values;
-            float x = values[0];
-            float y = values[1];
-            float z = values[2];
         }
 
         @Override
@@ -148,7 +144,6 @@ public class YYSensorSDK {
 
     public static int getShakeNum(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("YYSensorSDK", Context.MODE_PRIVATE);
-        int setShakeNum = sharedPreferences.getInt("setShakeNum", 10);
-        return setShakeNum;
+        return sharedPreferences.getInt("setShakeNum", 10);
     }
 }

@@ -377,9 +377,8 @@ public class SettingFragment extends Fragment {
         // The body has three parts: brand label plus brand, a newline, model label plus model, a
         // newline, then the qsn string.
         try {
-            String firStr = "";
             String splitStr = "\n";
-            String brand = firStr + getString(R.string.pbb) + PhoneUtil.getBrand() + splitStr;
+            String brand = getString(R.string.pbb) + PhoneUtil.getBrand() + splitStr;
             String str = brand + getString(R.string.pdn) + PhoneUtil.getModel() + splitStr + getString(R.string.qsn);
             // ACTION_SENDTO with a mailto: URI limits the choice to mail apps. If there is none,
             // startActivity throws ActivityNotFoundException, and the catch shows the toast.
@@ -406,8 +405,7 @@ public class SettingFragment extends Fragment {
         try {
             String packageName = mContext.getPackageName();
             PackageInfo info = mContext.getPackageManager().getPackageInfo(packageName, 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

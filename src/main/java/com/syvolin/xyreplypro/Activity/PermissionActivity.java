@@ -133,8 +133,7 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActionAsSDK mActionAsSDK = ActionAsSDK.getInstance();
-        boolean isAS = mActionAsSDK.checkAs(MyApp.getContext());
+        boolean isAS = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
         boolean isOP = CheckUtil.checkOp(PermissionActivity.this);
         boolean isXiaoMiPop = CheckUtil.checkXiaoMiOP(PermissionActivity.this);
         // Its result is not read here.

@@ -334,7 +334,6 @@ public enum FloatEnum {
      * Scales by the screen density; the cast truncates toward zero: 2.7 px gives 2 and -2.7 gives -2.
      */
     public static int dp2px( float dipValue) {
-        int px = (int) (dipValue * MyApp.getContext().getResources().getDisplayMetrics().density);
-        return px;
+        return (int) (dipValue * MyApp.getContext().getResources().getDisplayMetrics().density);
     }
 }

@@ -607,8 +607,7 @@ public class LayoutDialogUtil {
                                             // The files dir normally exists already; mkdirs and
                                             // createNewFile only matter if it does not.
                                             if (!file.exists()) {
-                                                File tempDir = new File(file.getParent());
-                                                tempDir.mkdirs();
+                                                new File(file.getParent()).mkdirs();
                                                 file.createNewFile();
                                             }
 
@@ -647,8 +646,7 @@ public class LayoutDialogUtil {
                                             //创建File
                                             File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png");
                                             if (!file.exists()) {
-                                                File tempDir = new File(file.getParent());
-                                                tempDir.mkdirs();
+                                                new File(file.getParent()).mkdirs();
                                                 file.createNewFile();
                                             }
 
@@ -683,8 +681,7 @@ public class LayoutDialogUtil {
                                             //创建File
                                             File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".jpg");
                                             if (!file.exists()) {
-                                                File tempDir = new File(file.getParent());
-                                                tempDir.mkdirs();
+                                                new File(file.getParent()).mkdirs();
                                                 file.createNewFile();
                                             }
 

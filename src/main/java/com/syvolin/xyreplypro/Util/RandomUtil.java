@@ -8,7 +8,6 @@ public class RandomUtil {
      */
     public static int getRandomNum(int min, int max) {
         Random random = new Random();
-        int mRandom = random.nextInt(max - min + 1) + min;
-        return mRandom;
+        return random.nextInt(max - min + 1) + min;
     }
 }

@@ -11,7 +11,6 @@ public class ServiceUtil {
 
     // 判断指定的无障碍服务是否已开启
     public static boolean isServiceOpen(Context context, String serviceName) {
-        boolean isEnable = false;
         try {
             // getInt throws SettingNotFoundException when the key is unset; the catch turns that
             // into false.
@@ -34,8 +33,8 @@ public class ServiceUtil {
             e.printStackTrace();
         }
 
-        // Still false here; only a match returns true.
-        return isEnable;
+        // Only a match returns true.
+        return false;
     }
 
 

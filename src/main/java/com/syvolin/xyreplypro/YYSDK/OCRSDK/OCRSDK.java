@@ -135,15 +135,13 @@ public class OCRSDK {
                      */
                     for (WordSimple wordSimple : result.getWordList()) {
                         // wordSimple不包含位置信息
-                        WordSimple word = wordSimple;
                         // Each recognised word entry ends with a newline, so entries a and b give
                         // "a\nb\n". No entries give an empty string.
-                        sb.append(word.getWords());
+                        sb.append(wordSimple.getWords());
                         sb.append("\n");
                     }
-                    String result2 = sb.toString();
                     if (onORCResultListener != null) {
-                        onORCResultListener.result(result2);
+                        onORCResultListener.result(sb.toString());
                     }
                 }
 

@@ -59,11 +59,6 @@ public class OcrResultActivity extends AppCompatActivity {
         });
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     @OnClick({R.id.bt_copy, R.id.bt_save})
     public void onViewClicked(View view) {
         // The text is trimmed first; blank or whitespace-only content stops both buttons with a
