@@ -460,14 +460,14 @@ public class CiKuFragment extends Fragment {
 
     private void showGif(int id) {
         // Only the dialog's confirm button dismisses it here.
-        final Dialog dailog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
-        GifView gifView = dailog.findViewById(R.id.gif1);
+        final Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
+        GifView gifView = dialog.findViewById(R.id.gif1);
         gifView.setGifResource(id);
-        TextView viewById = dailog.findViewById(R.id.tv_sure);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        TextView sureView = dialog.findViewById(R.id.tv_sure);
+        sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dailog.dismiss();
+                dialog.dismiss();
             }
         });
     }

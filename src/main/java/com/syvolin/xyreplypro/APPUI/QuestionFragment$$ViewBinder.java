@@ -24,8 +24,8 @@ public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements
     // action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.mIdTip = finder.castView(finder.findRequiredView(source, R.id.id_tip, "field 'mIdTip'"), R.id.id_tip, "field 'mIdTip'");
@@ -33,8 +33,8 @@ public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements
     target.mIdKnow = finder.castView(view, R.id.id_know, "field 'mIdKnow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.mIdTipLayout = finder.castView(finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout'"), R.id.id_tip_layout, "field 'mIdTipLayout'");
@@ -43,8 +43,8 @@ public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements
     target.mIdTipAd = finder.castView(view, R.id.id_tip_ad, "field 'mIdTipAd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }

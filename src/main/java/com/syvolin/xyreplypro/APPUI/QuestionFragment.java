@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SuppressLint("ValidFragment")
 public class QuestionFragment extends Fragment {
-    private static final String TAG = "CiKuFragment";
+    private static final String TAG = "QuestionFragment";
 
     @Bind(R.id.id_remain)
     LinearLayout mIdRemain;
@@ -199,15 +199,15 @@ public class QuestionFragment extends Fragment {
     }
 
     private void showGif(int gifId) {
-        final Dialog dailog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
-        GifView gidView = dailog.findViewById(R.id.gif1);
-        gidView.setGifResource(gifId);
-        TextView cancel = dailog.findViewById(R.id.tv_sure);
+        final Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
+        GifView gifView = dialog.findViewById(R.id.gif1);
+        gifView.setGifResource(gifId);
+        TextView sureView = dialog.findViewById(R.id.tv_sure);
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dailog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -240,22 +240,22 @@ public class QuestionFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is never reused; each row gets its own inflated views, which the
             // listeners below capture as final references.
             View view = View.inflate(mContext, R.layout.item_question, null);
-            final TextView name_id = view.findViewById(R.id.id_name);
-            final TextView detail_id = view.findViewById(R.id.id_detail);
+            final TextView id_name = view.findViewById(R.id.id_name);
+            final TextView id_detail = view.findViewById(R.id.id_detail);
             final RoundedImageView id_img = view.findViewById(R.id.id_img);
             final ImageView id_edit = view.findViewById(R.id.id_edit);
             final ImageView id_del = view.findViewById(R.id.id_del);
 
-            final QuestionBean questionBean = mList.get(i);
+            final QuestionBean questionBean = mList.get(position);
             final String name = questionBean.getQuestionName();
             final String text = questionBean.getQuestionText();
 
@@ -279,17 +279,17 @@ public class QuestionFragment extends Fragment {
 
             // String concatenation turns a null name into the text "null" rather than failing.
             if (TextUtils.isEmpty(mSearchName)) {
-                name_id.setText("" + name);
+                id_name.setText("" + name);
             } else {
                 // Every literal occurrence of the search text is wrapped in a red font tag before
                 // HTML parsing. For example, name "hello" with search "ll" becomes he<font
                 // color='#FF0000'>ll</font>o.
-                name_id.setText(Html.fromHtml(name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                id_name.setText(Html.fromHtml(name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
             if (TextUtils.isEmpty(mSearchName)) {
-                detail_id.setText("" + text);
+                id_detail.setText("" + text);
             } else {
-                detail_id.setText(Html.fromHtml(text.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                id_detail.setText(Html.fromHtml(text.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
 
 
@@ -298,16 +298,16 @@ public class QuestionFragment extends Fragment {
                 public void onClick(View v) {
                     EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_question_layout, questionBean.getQuestionID(), "编辑问题", name, text, questionBean.getImgPath(), new EditDialogUtil.EditMethodLib() {
                         @Override
-                        public void edit(String id, String newname, String newcontent, String imgPath) {
+                        public void edit(String id, String newName, String newContent, String imgPath) {
                             // An empty new name discards the whole edit. Content and image path
                             // are taken as given, even when empty. The row's views are updated in
                             // place without reloading the list.
-                            if (!TextUtils.isEmpty(newname)) {
-                                questionBean.setQuestionName(newname);
-                                questionBean.setQuestionText(newcontent);
+                            if (!TextUtils.isEmpty(newName)) {
+                                questionBean.setQuestionName(newName);
+                                questionBean.setQuestionText(newContent);
                                 questionBean.setImgPath(imgPath);
-                                name_id.setText(newname);
-                                detail_id.setText(newcontent);
+                                id_name.setText(newName);
+                                id_detail.setText(newContent);
                                 QuestionBeanSqlUtil.getInstance().add(questionBean);
                             }
                         }

@@ -228,17 +228,17 @@ public class SettingFragment extends Fragment {
                                         String[] strs = result.split("###");
                                         if (strs.length == 1) {
                                             ArrayGson gson = new ArrayGson();
-                                            ArrayList<NoteBean> list = gson.fromJsonList(strs[0], NoteBean.class);
+                                            ArrayList<NoteBean> noteList = gson.fromJsonList(strs[0], NoteBean.class);
                                             // Rows are added through addList; nothing here clears
                                             // the tables first.
-                                            NoteBeanSqlUtil.getInstance().addList(list);
+                                            NoteBeanSqlUtil.getInstance().addList(noteList);
                                             ToastUtil.success("恢复成功！");
                                         } else if (strs.length == 2) {
                                             ArrayGson gson = new ArrayGson();
-                                            ArrayList<NoteBean> list = gson.fromJsonList(strs[0], NoteBean.class);
-                                            NoteBeanSqlUtil.getInstance().addList(list);
-                                            ArrayList<QuestionBean> list1 = gson.fromJsonList(strs[1], QuestionBean.class);
-                                            QuestionBeanSqlUtil.getInstance().addList(list1);
+                                            ArrayList<NoteBean> noteList = gson.fromJsonList(strs[0], NoteBean.class);
+                                            NoteBeanSqlUtil.getInstance().addList(noteList);
+                                            ArrayList<QuestionBean> questionList = gson.fromJsonList(strs[1], QuestionBean.class);
+                                            QuestionBeanSqlUtil.getInstance().addList(questionList);
                                             ToastUtil.success("恢复成功！");
                                         } else {
                                             ToastUtil.success("恢复失败！");
@@ -379,7 +379,7 @@ public class SettingFragment extends Fragment {
         try {
             String splitStr = "\n";
             String brand = getString(R.string.pbb) + PhoneUtil.getBrand() + splitStr;
-            String str = brand + getString(R.string.pdn) + PhoneUtil.getModel() + splitStr + getString(R.string.qsn);
+            String mailText = brand + getString(R.string.pdn) + PhoneUtil.getModel() + splitStr + getString(R.string.qsn);
             // ACTION_SENDTO with a mailto: URI limits the choice to mail apps. If there is none,
             // startActivity throws ActivityNotFoundException, and the catch shows the toast.
             Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -387,7 +387,7 @@ public class SettingFragment extends Fragment {
             //邮件主题
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + getVersion());
             //邮件内容
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, mailText);
             //跳转邮件应用
             startActivity(intent);
         } catch (Exception e) {

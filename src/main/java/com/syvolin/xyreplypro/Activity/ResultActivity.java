@@ -166,19 +166,19 @@ public class ResultActivity extends BaseActivity {
                 break;
 
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
 
         }
     }
 
-    private void shareApk(String result) {
-        Intent share_intent = new Intent();
-        share_intent.setAction(Intent.ACTION_SEND);
-        share_intent.putExtra(Intent.EXTRA_TEXT, result);
-        share_intent.setType("text/plain");
+    private void shareText(String result) {
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, result);
+        shareIntent.setType("text/plain");
         // The chooser lets the user pick any app that accepts plain text.
-        startActivity(Intent.createChooser(share_intent, getString(R.string.share_to)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to)));
     }
 
     @Override

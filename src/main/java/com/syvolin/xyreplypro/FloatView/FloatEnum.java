@@ -57,38 +57,38 @@ public enum FloatEnum {
      */
     private static View getLayoutView(int resid)
     {
-        View mview = View.inflate(MyApp.getContext(), R.layout.img_view_lib, null);
-        LinearLayout mciku=mview.findViewById(R.id.id_ciku_layout);
-        LinearLayout mreply=mview.findViewById(R.id.id_reply_layout);
-        LinearLayout mquestion=mview.findViewById(R.id.id_question_layout);
-        ImageView mclose=mview.findViewById(R.id.id_notic_close);
-        mciku.setOnClickListener(new View.OnClickListener() {
+        View view = View.inflate(MyApp.getContext(), R.layout.img_view_lib, null);
+        LinearLayout cikuLayout=view.findViewById(R.id.id_ciku_layout);
+        LinearLayout replyLayout=view.findViewById(R.id.id_reply_layout);
+        LinearLayout questionLayout=view.findViewById(R.id.id_question_layout);
+        ImageView closeView=view.findViewById(R.id.id_notic_close);
+        cikuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoJobUtils.cikuMethod();
             }
         });
 
-        mreply.setOnClickListener(new View.OnClickListener() {
+        replyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoJobUtils.replyMethod();
             }
         });
-        mquestion.setOnClickListener(new View.OnClickListener() {
+        questionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoJobUtils.questionMethod();
             }
         });
-        mclose.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoJobUtils.clickFloatView();
             }
         });
 
-        return mview;
+        return view;
     }
 
     FloatEnum(int startX, int startY, int centerX, int centerY, int width, int height, YYFloatView.FloatType floatType, View view, int showDuration, YYFloatView.OnViewClickListener onViewClickListener, YYFloatView.OnMoveListener onMoveListener) {

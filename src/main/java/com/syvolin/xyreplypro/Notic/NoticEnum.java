@@ -12,9 +12,9 @@ public enum  NoticEnum
     private String name;
     private int noticID;
 
-    NoticEnum(String n, int id) {
-        name = n;
-        noticID = id;
+    NoticEnum(String name, int noticID) {
+        this.name = name;
+        this.noticID = noticID;
     }
 
     public String getName() {

@@ -43,11 +43,11 @@ public class NoticManager {
                         {
                             case R.id.id_home_layout:
                                 ActionNormalSDK.getInstance().closeNotification(MyApp.getContext());
-                                Intent mintentx = new Intent(MyApp.getContext(), HomeUIActivity.class);
+                                Intent intent = new Intent(MyApp.getContext(), HomeUIActivity.class);
                                 // This flag is required because the activity is started from the
                                 // application context, not from an Activity.
-                                mintentx.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                MyApp.getContext().startActivity(mintentx);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                MyApp.getContext().startActivity(intent);
                                 break;
                             case R.id.id_ciku_layout:
                                 DoJobUtils.cikuMethod();
@@ -77,19 +77,19 @@ public class NoticManager {
         YYNoticSDK.getInstance().cancelNotic(MyApp.getContext(), ne.getNoticID());
     }
 
-public static void setNoticValue(Context mcontext, NoticEnum ne, boolean f)
+public static void setNoticValue(Context context, NoticEnum ne, boolean isShow)
 {
-    SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
-    preferences.edit().putBoolean("setNoticValue" + ne.toString(), f).commit();
+    SharedPreferences preferences = context.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
+    preferences.edit().putBoolean("setNoticValue" + ne.toString(), isShow).commit();
 }
 
     /**
      * The key is "setNoticValue" plus the constant name, e.g. "setNoticValueReplyNotic". Returns
      * false when the flag was never set.
      */
-    public static boolean getNoticValue(Context mcontext, NoticEnum ne)
+    public static boolean getNoticValue(Context context, NoticEnum ne)
     {
-        SharedPreferences preferences = mcontext.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
         return preferences.getBoolean("setNoticValue" + ne.toString(), false);
     }
 }

@@ -54,7 +54,7 @@ public class EditDialogUtil {
     private Dialog mDialogReply;
     private Intent mIntent;
     private List<String> mRuleList;
-    private RelyAdapter mRelyAdapter;
+    private ReplyAdapter mReplyAdapter;
     private String mImgPathSave;
     /**
      * Set by editLib to the beanID of the dialog opened last. The editLib callbacks receive their
@@ -282,10 +282,10 @@ public class EditDialogUtil {
                                 id_empty.setVisibility(View.GONE);
                                 id_listview.setVisibility(View.VISIBLE);
                                 mRuleList.add(text);
-                                // mRelyAdapter is assigned further down in this method. The click
+                                // mReplyAdapter is assigned further down in this method. The click
                                 // can only happen after the dialog is shown, so the adapter exists
                                 // by then.
-                                mRelyAdapter.notifyDataSetChanged();
+                                mReplyAdapter.notifyDataSetChanged();
                             }
                         }
                     }, true);
@@ -294,8 +294,8 @@ public class EditDialogUtil {
 
             // The adapter reads the mRuleList field, so it always shows the list of the reply
             // dialog opened last.
-            mRelyAdapter = new RelyAdapter(context);
-            id_listview.setAdapter(mRelyAdapter);
+            mReplyAdapter = new ReplyAdapter(context);
+            id_listview.setAdapter(mReplyAdapter);
 
             mDialogReply.getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -502,10 +502,10 @@ public class EditDialogUtil {
     }
 
 
-    private class RelyAdapter extends BaseAdapter {
+    private class ReplyAdapter extends BaseAdapter {
         private Context mContext;
 
-        public RelyAdapter(Context context) {
+        public ReplyAdapter(Context context) {
             mContext = context;
         }
 
@@ -517,12 +517,12 @@ public class EditDialogUtil {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -617,23 +617,23 @@ public class EditDialogUtil {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             view = View.inflate(mContext, R.layout.item_bottom_menu, null);
             TextView id_name = view.findViewById(R.id.id_name);
             TextView id_detail = view.findViewById(R.id.id_detail);
             ImageView id_img = view.findViewById(R.id.id_img);
 
-            MenuBean menuBean = mList.get(i);
+            MenuBean menuBean = mList.get(position);
 
             String detail = menuBean.getDetail();
             if (TextUtils.isEmpty(detail)) id_detail.setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class EditDialogUtil {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     mDialog.dismiss();
                     if (mOnMenuClickListener != null) {
-                        mOnMenuClickListener.click(i);
+                        mOnMenuClickListener.click(position);
                     }
 
                 }

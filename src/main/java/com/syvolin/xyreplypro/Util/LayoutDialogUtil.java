@@ -611,7 +611,7 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String mPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
 
 
                                             EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
@@ -621,7 +621,7 @@ public class LayoutDialogUtil {
                                                     // "" + name turns a null name into the text "null"
                                                     // rather than failing. CutRect, CutFull and Camera
                                                     // all store under the type "type_img_cut".
-                                                    QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", mPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
+                                                    QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", imgPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
 
 
                                                     ToastUtil.success("添加成功！");
@@ -650,14 +650,14 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String mPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
 
 
                                             EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
                                                 @Override
                                                 public void edit(String name) {
 
-                                                    QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", mPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
+                                                    QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", imgPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
 
                                                     ToastUtil.success("添加成功！");
                                                 }
@@ -685,18 +685,18 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String mPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
 
 
                                             //识别
-                                            OCRSDK.getInstance().startOCR(MyApp.getContext(), mPath, new OCRSDK.OnORCResultListener() {
+                                            OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                                 @Override
-                                                public void result(String json) {
+                                                public void result(String result) {
 
-                                                    // The JSON is handed over through a static field
+                                                    // The text is handed over through a static field
                                                     // rather than an intent extra, so the next OCR
                                                     // result overwrites it.
-                                                    DataUtil.OCRResult = json;
+                                                    DataUtil.OCRResult = result;
                                                     Intent intent = new Intent(MyApp.getContext(), OcrResultActivity.class);
                                                     // Needed because the start comes from the
                                                     // application context.
@@ -723,17 +723,17 @@ public class LayoutDialogUtil {
                                     if (isOk) {
                                         YYImgSDK.getInstance(MyApp.getContext()).camera("", new YYImgSDK.OnPicListener() {
                                             @Override
-                                            public void result(boolean success, String sPath, List<ImageBean> mList) {
+                                            public void result(boolean success, String msg, List<ImageBean> imgBeanList) {
                                                 if (success) {
 
                                                     // Only the first returned image is used.
-                                                    final String mPath = mList.get(0).getImagePath();
+                                                    final String imgPath = imgBeanList.get(0).getImagePath();
 
                                                     EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
                                                         @Override
                                                         public void edit(String name) {
 
-                                                            QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", mPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
+                                                            QuestionBeanSqlUtil.getInstance().add(new QuestionBean(null, TimeUtils.createID(), "type_img_cut", "" + name, "", imgPath, "", "", 0, "", TimeUtils.getCurrentTime(), false));
 
                                                             ToastUtil.success("添加成功！");
 

@@ -9,9 +9,9 @@ public final class LogUtil {
     /**
      * Logs only when DebugUtli.isDebugVersion reports true, so other builds stay silent.
      */
-    public static void d(String TAG, String text) {
+    public static void d(String tag, String text) {
         if (DebugUtli.isDebugVersion(MyApp.getContext())) {
-            Log.d(TAG, text);
+            Log.d(tag, text);
         }
     }
 

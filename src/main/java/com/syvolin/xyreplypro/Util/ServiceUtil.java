@@ -15,14 +15,14 @@ public class ServiceUtil {
             // getInt throws SettingNotFoundException when the key is unset; the catch turns that
             // into false.
             int accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(),  Settings.Secure.ACCESSIBILITY_ENABLED);//无障碍是否开启
-            TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');//冒号分割集合
+            TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');//冒号分割集合
 
             if (accessibilityEnabled == 1) { //无障碍是否开启
                 String settingValue = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);//获取所有开启的服务
                 if (settingValue != null) {
-                    mStringColonSplitter.setString(settingValue);//给与初始值
-                    while (mStringColonSplitter.hasNext()) {//如果有下一个
-                        String name = mStringColonSplitter.next();// 获取下一个服务
+                    colonSplitter.setString(settingValue);//给与初始值
+                    while (colonSplitter.hasNext()) {//如果有下一个
+                        String name = colonSplitter.next();// 获取下一个服务
                         Logger.d(name);
                         if (name.equalsIgnoreCase(serviceName))
                             return true;

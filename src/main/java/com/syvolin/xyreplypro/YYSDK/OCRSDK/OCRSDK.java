@@ -68,7 +68,7 @@ public class OCRSDK {
     public void startOCR(final Context context, final String filePath, OnORCResultListener onORCResultListener) {
         // When mIsGDT is set, the daily quota is skipped entirely and no count is stored.
         if (ADSDK.mIsGDT) {
-            resloveMethod(context, filePath, onORCResultListener);
+            resolveMethod(context, filePath, onORCResultListener);
         } else {
             //当天已识别次数，默认为0
             int accountingNum = getAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay());
@@ -90,7 +90,7 @@ public class OCRSDK {
                                     // A finished ad resets the day's count to 0, giving another
                                     // ten calls before the next prompt.
                                     setAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay(), 0);
-                                    resloveMethod(context, filePath, onORCResultListener);
+                                    resolveMethod(context, filePath, onORCResultListener);
                                 } else {
                                     ToastUtil.err("需要观看完整广告哦！");
                                 }
@@ -104,7 +104,7 @@ public class OCRSDK {
                     }
                 });
             } else {
-                resloveMethod(context, filePath, onORCResultListener);
+                resolveMethod(context, filePath, onORCResultListener);
             }
         }
     }
@@ -113,7 +113,7 @@ public class OCRSDK {
      * Runs basic text recognition on the file. Every outcome, errors included, reaches the
      * listener as a plain string, so text and error messages share one type.
      */
-    private void resloveMethod(final Context context, final String filePath, final OnORCResultListener onORCResultListener) {
+    private void resolveMethod(final Context context, final String filePath, final OnORCResultListener onORCResultListener) {
         try {
             File file = new File(filePath);
             if (!file.exists()) {
@@ -196,8 +196,8 @@ public class OCRSDK {
                 num = 0;
             }
         } else {
-            SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            num = oIdPreference.getInt("setAccountingNum" + day, 0);
+            SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
+            num = preferences.getInt("setAccountingNum" + day, 0);
         }
         return num;
     }
@@ -212,8 +212,8 @@ public class OCRSDK {
     public static void setAccountingNum(Context context, String day, int num) {
         // Preferences are always written, and the file only when external storage is present, so
         // both may hold the same count.
-        SharedPreferences oIdPreference = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        oIdPreference.edit().putInt("setAccountingNum" + day, num).commit();
+        SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
+        preferences.edit().putInt("setAccountingNum" + day, num).commit();
         if (YYPerUtils.hasSD()) {
             // The file always records today's date, whatever day was passed in.
             saveOCRNum(TimeUtils.getAlarmTimeDay(), num);
@@ -231,9 +231,9 @@ public class OCRSDK {
             NumBean bean = new NumBean(day, num);
             Gson gson = new Gson();
             String beanString = gson.toJson(bean);
-            File fileDis = new File(Environment.getExternalStorageDirectory() + "/AndroidData");
-            if (!fileDis.exists()) {
-                fileDis.mkdirs();
+            File fileDir = new File(Environment.getExternalStorageDirectory() + "/AndroidData");
+            if (!fileDir.exists()) {
+                fileDir.mkdirs();
             }
             File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "ocr.jar");
             if (!file.exists()) {

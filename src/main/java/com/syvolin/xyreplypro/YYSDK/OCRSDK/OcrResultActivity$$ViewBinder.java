@@ -25,16 +25,16 @@ public class OcrResultActivity$$ViewBinder<T extends OcrResultActivity> implemen
     // drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.bt_save, "field 'mBtSave' and method 'onViewClicked'");
     target.mBtSave = finder.castView(view, R.id.bt_save, "field 'mBtSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
