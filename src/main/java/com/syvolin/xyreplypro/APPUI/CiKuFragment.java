@@ -262,14 +262,14 @@ public class CiKuFragment extends Fragment {
                                 TimeUtils.createID(), "添加词条", "",
                                 "", "", new EditDialogUtil.EditMethodLib() {
                                     @Override
-                                    public void edit(String notId, String notName,
-                                                     String notText, String imgPath) {
+                                    public void edit(String noteId, String newName,
+                                                     String newText, String imgPath) {
                                         // A blank name discards the entry without saving. The ID
                                         // comes from TimeUtils.createID() before the dialog opens.
-                                        if (!TextUtils.isEmpty(notName)) {
+                                        if (!TextUtils.isEmpty(newName)) {
                                             NoteBeanSqlUtil.getInstance().add(new NoteBean(null
-                                                    , notId, "text", notName
-                                                    , notText, imgPath, "", "", 0
+                                                    , noteId, "text", newName
+                                                    , newText, imgPath, "", "", 0
                                                     , "", TimeUtils.getCurrentTime(), false));
                                             showData();
                                         }
@@ -341,16 +341,16 @@ public class CiKuFragment extends Fragment {
                         EditDialogUtil.getInstance().editLib(mContext, R.layout.dialog_lib_layout, noteBean.getNoteID(), "编辑词条", noteName
                                 , noteText, noteBean.getImgPath(), new EditDialogUtil.EditMethodLib() {
                                     @Override
-                                    public void edit(String notId, String notName, String notText, String imgPath) {
+                                    public void edit(String noteId, String newName, String newText, String imgPath) {
                                         // Edits are applied to this row's bean and views in place
                                         // rather than through showData. The new text is shown
                                         // without search highlighting.
-                                        if (!TextUtils.isEmpty(notName)) {
-                                            noteBean.setNoteName(notName);
-                                            noteBean.setNoteText(notText);
+                                        if (!TextUtils.isEmpty(newName)) {
+                                            noteBean.setNoteName(newName);
+                                            noteBean.setNoteText(newText);
                                             noteBean.setImgPath(imgPath);
-                                            name.setText(notName);
-                                            detail.setText(notText);
+                                            name.setText(newName);
+                                            detail.setText(newText);
                                             NoteBeanSqlUtil.getInstance().add(noteBean);
                                         }
                                     }
@@ -460,7 +460,7 @@ public class CiKuFragment extends Fragment {
 
     private void showGif(int id) {
         // Only the dialog's confirm button dismisses it here.
-        final Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
+        final Dialog dialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_gif);
         GifView gifView = dialog.findViewById(R.id.gif1);
         gifView.setGifResource(id);
         TextView sureView = dialog.findViewById(R.id.tv_sure);

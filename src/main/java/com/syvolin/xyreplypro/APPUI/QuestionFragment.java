@@ -199,7 +199,7 @@ public class QuestionFragment extends Fragment {
     }
 
     private void showGif(int gifId) {
-        final Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_gif);
+        final Dialog dialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_gif);
         GifView gifView = dialog.findViewById(R.id.gif1);
         gifView.setGifResource(gifId);
         TextView sureView = dialog.findViewById(R.id.tv_sure);

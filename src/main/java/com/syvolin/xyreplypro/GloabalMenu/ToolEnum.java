@@ -15,13 +15,13 @@ public enum ToolEnum {
     Edit("手动添加", "快速输入问题，并保存到收集模块",R.drawable.m_edit, R.color.mcolor5);
 
     private String name;
-    private String detial;
+    private String detail;
     private int img;
     private int bgColor;
 
-    ToolEnum(String name, String detial, int img, int bgColor) {
+    ToolEnum(String name, String detail, int img, int bgColor) {
         this.name = name;
-        this.detial = detial;
+        this.detail = detail;
         this.img = img;
         this.bgColor = bgColor;
 
@@ -39,12 +39,12 @@ public enum ToolEnum {
         this.name = name;
     }
 
-    public String getDetial() {
-        return detial;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setDetial(String detial) {
-        this.detial = detial;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public int getImg() {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Singleton holding the dialogs it opens. Each of edit, editLib, sureDialog and buttomMenuDialog
+ * Singleton holding the dialogs it opens. Each of edit, editLib, sureDialog and bottomMenuDialog
  * reuses mDialog, so opening one closes whichever of them is showing.
  */
 public class EditDialogUtil {
@@ -67,8 +67,8 @@ public class EditDialogUtil {
             // Dismiss before replacing the reference; otherwise the old dialog would stay on
             // screen with nothing left to close it.
             if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
-            if (isSystem) mDialog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_edit_layout);
-            else mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit_layout);
+            if (isSystem) mDialog = LayoutDialogUtil.createSysDialog(context, R.layout.dialog_edit_layout);
+            else mDialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_edit_layout);
             final EditText editText = mDialog.findViewById(R.id.editText);
             editText.setInputType(inputType);
             TextView tv_title = mDialog.findViewById(R.id.tv_title);
@@ -142,8 +142,8 @@ public class EditDialogUtil {
     public void editLib(Context context, int layout, String beanID, String title, String name, String detail, String imgPthSave, final EditMethodLib method, boolean isSystem) {
         try {
             if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
-            if (isSystem) mDialog = LayoutDialogUtil.createBottomDailog(context, layout, true);
-            else mDialog = LayoutDialogUtil.createBottomDailog(context, layout, false);
+            if (isSystem) mDialog = LayoutDialogUtil.createBottomDialog(context, layout, true);
+            else mDialog = LayoutDialogUtil.createBottomDialog(context, layout, false);
 
             // Starts as the caller's path. Picking an image replaces it, and confirm reports
             // whatever it holds then.
@@ -240,7 +240,7 @@ public class EditDialogUtil {
         try {
 
             if (mDialogReply != null && mDialogReply.isShowing()) mDialogReply.dismiss();
-            mDialogReply = LayoutDialogUtil.createDailog(context, R.layout.dialog_rule_layout);
+            mDialogReply = LayoutDialogUtil.createDialog(context, R.layout.dialog_rule_layout);
             // A non-null ruleList is used directly, not copied. Adds, edits and deletes change the
             // caller's list at once, even if the dialog is later cancelled.
             if (ruleList != null)
@@ -344,8 +344,8 @@ public class EditDialogUtil {
      */
     public void sureDialog(Context context, String title, String detail, int img, final setOnSureListener setOnSureListener, boolean isSystem) {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
-        if (isSystem) mDialog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_sure_normal);
-        else mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_sure_normal);
+        if (isSystem) mDialog = LayoutDialogUtil.createSysDialog(context, R.layout.dialog_sure_normal);
+        else mDialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_sure_normal);
 
         mDialog.setCancelable(true);
         TextView tv_title = mDialog.findViewById(R.id.tv_title);
@@ -374,10 +374,10 @@ public class EditDialogUtil {
     /**
      * 底部菜单弹窗
      */
-    public void buttomMenuDialog(Context context, List<MenuBean> menuBeanList, OnMenuClickListener onMenuClickListener, boolean isSystem,boolean isDetailRed) {
+    public void bottomMenuDialog(Context context, List<MenuBean> menuBeanList, OnMenuClickListener onMenuClickListener, boolean isSystem,boolean isDetailRed) {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
-        if (isSystem) mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_chose_method, true);
-        else mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_chose_method, false);
+        if (isSystem) mDialog = LayoutDialogUtil.createBottomDialog(context, R.layout.dialog_chose_method, true);
+        else mDialog = LayoutDialogUtil.createBottomDialog(context, R.layout.dialog_chose_method, false);
 
         ListView id_listview = mDialog.findViewById(R.id.id_listview);
         TextView id_cancel = mDialog.findViewById(R.id.id_cancel);
@@ -663,7 +663,7 @@ public class EditDialogUtil {
             }
 
             // Vibrates and closes the shared mDialog before reporting the index. The index refers
-            // to the list passed to buttomMenuDialog, so the listener may open another dialog
+            // to the list passed to bottomMenuDialog, so the listener may open another dialog
             // without this one in the way.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,7 +15,7 @@ public class ImgUtil {
     /**
      * Writes the bitmap to file, as PNG for a ".png" name and JPEG otherwise, and returns its path.
      */
-    public static String saveBitmpToFile(Bitmap bitmap, File file) throws Exception {
+    public static String saveBitmapToFile(Bitmap bitmap, File file) throws Exception {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         }
@@ -25,7 +25,7 @@ public class ImgUtil {
     /**
      * Tells the media scanner of a note's picture, so the chat app can pick it; nothing for none.
      */
-    public static void noitcSystem(String imgPath) {
+    public static void noticSystem(String imgPath) {
         if (!TextUtils.isEmpty(imgPath)) {
             MediaScannerConnection.scanFile(MyApp.getContext(), new String[]{imgPath}, null, null);
         }

@@ -59,7 +59,7 @@ public class LayoutDialogUtil {
     private static Intent intent;
 
     //屏幕上层dialog，自定义dialog
-    public static Dialog createDailog(Context ct, @LayoutRes int id) {
+    public static Dialog createDialog(Context ct, @LayoutRes int id) {
         // Ordinary in-app dialog, centered and sized to its content. Any exception is printed and
         // the dialog is still returned, possibly unshown, so callers always get a non-null object.
         Dialog ad = new Dialog(ct);
@@ -86,7 +86,7 @@ public class LayoutDialogUtil {
     }
 
     //系统悬浮dialog，自定义dialog，需要先开启悬浮窗权限
-    public static Dialog createSysDailog(Context ct, @LayoutRes int id) {
+    public static Dialog createSysDialog(Context ct, @LayoutRes int id) {
         // Overlay dialog that can appear above other apps. Without overlay permission the show()
         // below fails.
         final Dialog ad = new Dialog(ct);
@@ -130,8 +130,8 @@ public class LayoutDialogUtil {
     }
 
     //系统悬浮dialog，使用ActionSheetDialogStyle样式，需要先开启悬浮窗权限
-    public static Dialog createSysDailog01(Context ct, @LayoutRes int id) {
-        // Same as createSysDailog, but the appearance comes from ActionSheetDialogStyle instead of
+    public static Dialog createSysDialog01(Context ct, @LayoutRes int id) {
+        // Same as createSysDialog, but the appearance comes from ActionSheetDialogStyle instead of
         // the dialog_bg background.
         final Dialog ad = new Dialog(ct, R.style.ActionSheetDialogStyle);
 
@@ -172,7 +172,7 @@ public class LayoutDialogUtil {
 
 
     //屏幕底部dialog
-    public static Dialog createBottomDailog(Context ct, @LayoutRes int id, boolean isSys) {
+    public static Dialog createBottomDialog(Context ct, @LayoutRes int id, boolean isSys) {
         // Full-width dialog pinned to the bottom. With isSys false it is an ordinary window and
         // needs no overlay permission, but then ct must be able to host a dialog.
         final Dialog ad = new Dialog(ct, R.style.ActionSheetDialogStyle);
@@ -212,8 +212,8 @@ public class LayoutDialogUtil {
 
 
     //屏幕底部大dialog
-    public static Dialog createBottomDailogNew(Context ct, @LayoutRes int id, boolean isSys) {
-        // Like createBottomDailog, but it also fills the whole screen height.
+    public static Dialog createBottomDialogNew(Context ct, @LayoutRes int id, boolean isSys) {
+        // Like createBottomDialog, but it also fills the whole screen height.
         final Dialog ad = new Dialog(ct, R.style.ActionSheetDialogStyle);
 
         if (isSys)
@@ -268,9 +268,9 @@ public class LayoutDialogUtil {
                 dialog.dismiss();
 
             if (isSys)
-                dialog = createSysDailog(context, R.layout.dialog_xy_sure);
+                dialog = createSysDialog(context, R.layout.dialog_xy_sure);
             else
-                dialog = createDailog(context, R.layout.dialog_xy_sure);
+                dialog = createDialog(context, R.layout.dialog_xy_sure);
             // Back and outside taps are ignored, so only the two buttons close it and the listener
             // always hears one choice.
             dialog.setCancelable(false);
@@ -321,7 +321,7 @@ public class LayoutDialogUtil {
 
 
     //全屏透明系统悬浮dialog
-    public static Dialog createTestDailog(Context ct, @LayoutRes int id) {
+    public static Dialog createTestDialog(Context ct, @LayoutRes int id) {
         // Transparent, full-screen overlay; the layout alone decides what is visible.
         final Dialog ad = new Dialog(ct);
 
@@ -368,7 +368,7 @@ public class LayoutDialogUtil {
             dialog.dismiss();
 
         try {
-            dialog = createSysDailog(MyApp.getContext(), R.layout.dialog_menu_lib);
+            dialog = createSysDialog(MyApp.getContext(), R.layout.dialog_menu_lib);
             dialog.setCancelable(true);
 
             ImageView id_close = dialog.findViewById(R.id.id_close);
@@ -411,7 +411,7 @@ public class LayoutDialogUtil {
             dialog.dismiss();
 
         try {
-            dialog = createSysDailog(MyApp.getContext(), R.layout.dialog_menu_question);
+            dialog = createSysDialog(MyApp.getContext(), R.layout.dialog_menu_question);
             dialog.setCancelable(true);
 
             ImageView id_close = dialog.findViewById(R.id.id_close);
@@ -510,7 +510,7 @@ public class LayoutDialogUtil {
                         ActionNormalSDK.getInstance().setCopyText(MyApp.getContext(), noteBean.getNoteText());
                         ToastUtil.success("复制成功！");
 
-                        ImgUtil.noitcSystem(noteBean.getImgPath());
+                        ImgUtil.noticSystem(noteBean.getImgPath());
 
                     }
                 });
@@ -526,7 +526,7 @@ public class LayoutDialogUtil {
                         if (ActionAsSDK.getInstance().checkAs(MyApp.getContext())) {
                             ActionAsSDK.getInstance().init(MyApp.getContext());
                             ActionAsSDK.getInstance().inputTextByForm01(noteBean.getNoteText());
-                            ImgUtil.noitcSystem(noteBean.getImgPath());
+                            ImgUtil.noticSystem(noteBean.getImgPath());
                         } else {
                             ActionNormalSDK.getInstance().gotoAssibilityPermissionSetting(MyApp.getContext());
                             ToastUtil.success("请先开启无障碍！");
@@ -587,7 +587,7 @@ public class LayoutDialogUtil {
             Glide.with(MyApp.getContext()).load(toolEnum.getImg()).into(id_icon);
 
             id_name.setText(toolEnum.getName());
-            id_detail.setText(toolEnum.getDetial());
+            id_detail.setText(toolEnum.getDetail());
 
 
             item.setOnClickListener(new View.OnClickListener() {
@@ -611,7 +611,7 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmapToFile(bitmap, file);
 
 
                                             EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
@@ -650,7 +650,7 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmapToFile(bitmap, file);
 
 
                                             EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "添加描述", "", "请输入图片描述", "", new EditDialogUtil.EditMethod() {
@@ -685,7 +685,7 @@ public class LayoutDialogUtil {
                                                 file.createNewFile();
                                             }
 
-                                            String imgPath = ImgUtil.saveBitmpToFile(bitmap, file);
+                                            String imgPath = ImgUtil.saveBitmapToFile(bitmap, file);
 
 
                                             //识别

@@ -112,7 +112,7 @@ public class ToolMenuTest {
         for (ToolEnum tool : ToolEnum.values()) {
             View cell = cell(tool);
             assertEquals(tool.getName(), ((TextView) cell.findViewById(R.id.id_name)).getText().toString());
-            assertEquals(tool.getDetial(), ((TextView) cell.findViewById(R.id.id_detail)).getText().toString());
+            assertEquals(tool.getDetail(), ((TextView) cell.findViewById(R.id.id_detail)).getText().toString());
             ImageView background = cell.findViewById(R.id.id_img_bg);
             assertEquals(mActivity.getResources().getColor(tool.getBgColor()), ((PorterDuffColorFilter) background.getColorFilter()).getColor());
         }

@@ -133,7 +133,7 @@ public class DialogUtilTest {
         List<EditDialogUtil.MenuBean> rows = new ArrayList<>();
         rows.add(new EditDialogUtil.MenuBean(0, "复制", "详情"));
         rows.add(new EditDialogUtil.MenuBean(R.drawable.start, "删除", ""));
-        mUtil.buttomMenuDialog(mActivity, rows, mCalls::add, false, true);
+        mUtil.bottomMenuDialog(mActivity, rows, mCalls::add, false, true);
         ListView list = dialog().findViewById(R.id.id_listview);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, first.findViewById(R.id.id_img).getVisibility());
@@ -144,7 +144,7 @@ public class DialogUtilTest {
         assertEquals(Arrays.asList(1), mCalls);
 
         for (int i = 0; i < 8; i++) rows.add(new EditDialogUtil.MenuBean(0, "行" + i, "灰"));
-        mUtil.buttomMenuDialog(mActivity, rows, mCalls::add, false, false);
+        mUtil.bottomMenuDialog(mActivity, rows, mCalls::add, false, false);
         ListView longList = dialog().findViewById(R.id.id_listview);
         assertEquals(DpUtil.dip2px(mActivity, 500), longList.getLayoutParams().height);
         assertEquals(Color.GRAY, ((TextView) longList.getAdapter().getView(0, null, longList).findViewById(R.id.id_detail)).getCurrentTextColor());
@@ -152,15 +152,15 @@ public class DialogUtilTest {
 
     @Test
     public void layoutDialogsShowTheirLayoutAndAskForTheOverlayWhenMissing() {
-        assertNotNull(LayoutDialogUtil.createDailog(mActivity, R.layout.dialog_gif).findViewById(R.id.gif1));
-        assertNotNull(LayoutDialogUtil.createSysDailog01(MyApp.getContext(), R.layout.dialog_gif).findViewById(R.id.gif1));
-        assertNotNull(LayoutDialogUtil.createBottomDailog(mActivity, R.layout.dialog_gif, false).findViewById(R.id.gif1));
-        assertNotNull(LayoutDialogUtil.createBottomDailogNew(mActivity, R.layout.dialog_gif, false).findViewById(R.id.gif1));
-        assertNotNull(LayoutDialogUtil.createTestDailog(MyApp.getContext(), R.layout.dialog_gif).findViewById(R.id.gif1));
+        assertNotNull(LayoutDialogUtil.createDialog(mActivity, R.layout.dialog_gif).findViewById(R.id.gif1));
+        assertNotNull(LayoutDialogUtil.createSysDialog01(MyApp.getContext(), R.layout.dialog_gif).findViewById(R.id.gif1));
+        assertNotNull(LayoutDialogUtil.createBottomDialog(mActivity, R.layout.dialog_gif, false).findViewById(R.id.gif1));
+        assertNotNull(LayoutDialogUtil.createBottomDialogNew(mActivity, R.layout.dialog_gif, false).findViewById(R.id.gif1));
+        assertNotNull(LayoutDialogUtil.createTestDialog(MyApp.getContext(), R.layout.dialog_gif).findViewById(R.id.gif1));
         assertNull(shadowOf(MyApp.getInstance()).getNextStartedActivity());
 
         ShadowSettings.setCanDrawOverlays(false);
-        Dialog overlay = LayoutDialogUtil.createSysDailog(MyApp.getContext(), R.layout.dialog_gif);
+        Dialog overlay = LayoutDialogUtil.createSysDialog(MyApp.getContext(), R.layout.dialog_gif);
         assertTrue(overlay.isShowing());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(MyApp.getInstance()).getNextStartedActivity().getAction());
     }
